@@ -70,8 +70,8 @@ public class DBHelper extends SQLiteOpenHelper {
                     "phoneNumber text,username text, grade text, school text, type text)");
 
 
-            // colors gets its default row with id 1 below, but settings gets no row here.
-            // updateSettings only changes an existing id-1 row and never inserts one.
+            // colors and settings get their default rows with id 1 below. updateSettings only
+            // changes that id-1 row and never inserts one.
             db.execSQL("create table if not exists colors (id integer primary key, mainColor text, " +
                     "leftRightColor text, bottomColor text,TopColor text)");
 
@@ -86,6 +86,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.execSQL("Insert into colors" +
                     "(id,mainColor,leftRightColor,bottomColor,TopColor)" +
                     " Values(1,'#424242','#424242','#d6d7d7','#d6d7d7')");
+            db.execSQL("Insert into settings (id) Values(1)");
         } catch (SQLiteConstraintException e) {
             // constraint violations during creation are ignored
         }
@@ -104,8 +105,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public ArrayList<String> getEmtyArray() {
 
-        // Callers get null, not an empty list.
-        return null;
+        return new ArrayList<String>();
     }
 
     // to get a column from user profile
@@ -256,9 +256,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
             db.insert("EmergencyContacts", null, content);
 
-            // The message depends on the caller's id, not id_. Type "Parent" passed with id 5 is
-            // stored as id 1 but reports "Emergency Contact added".
-            if (id != 1) {
+            // The message follows the slot used: type "Parent" passed with id 5 is stored as id 1
+            // and reports the notification alert contact.
+            if (id_ != 1) {
                 return "Emergency Contact added Successfully...!";
             } else {
                 return "Notification Alert Contact added seccessfully...!";
