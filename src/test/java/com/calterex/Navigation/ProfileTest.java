@@ -22,7 +22,7 @@ import com.calterex.DBHelper;
 import com.calterex.R;
 import com.theartofdev.edmodo.cropper.CropImage;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +42,7 @@ public class ProfileTest {
     private final SharedPreferences prefs =
             RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
-    @After
+    @Before
     public void signOut() {
         System.clearProperty("firebase.phoneNumber");
     }
