@@ -32,12 +32,23 @@ public final class AppHost {
     private AppHost() {
     }
 
-    public static <T extends Activity> ActivityController<T> open(Class<T> screen, int buttonId) {
+    /** The start, as the device starts it. */
+    public static MainActivity launch() {
         // as the device would: Robolectric creates no providers of the manifest
         Robolectric.setupContentProvider(PicassoProvider.class, "com.calterex.com.squareup.picasso");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Clicks the start's button and opens the screen that it starts, which must be screen. */
+    public static <T extends Activity> ActivityController<T> open(MainActivity main, Class<T> screen, int buttonId) {
         main.findViewById(buttonId).performClick();
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup();
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen, int buttonId) {
+        return open(launch(), screen, buttonId);
     }
 
     /**
