@@ -119,12 +119,15 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
         if (res.getInt(0) > 0) {
             String name;
+            res.close();
             res = sqLiteDatabase.rawQuery("select " + mess + " from Login_ where id=1", null);
             res.moveToFirst();
             name = res.getString(res.getColumnIndex(mess));
             res.moveToFirst();
+            res.close();
             return name;
         } else {
+            res.close();
             return "logout";
         }
     }
@@ -192,17 +195,21 @@ public class DBHelper extends SQLiteOpenHelper {
 
         if (res.getInt(0) > 0) {
             String name;
+            res.close();
             try {
                 res = sqLiteDatabase.rawQuery("select  key_ from alerts where id=1", null);
                 res.moveToFirst();
                 name = res.getString(res.getColumnIndex("key_"));
                 res.moveToFirst();
+                res.close();
 
                 return name;
             } catch (Exception ex) {
+                res.close();
                 return "logout";
             }
         } else {
+            res.close();
             return "logout";
         }
     }
@@ -277,6 +284,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // number is not stored.
         Cursor res = db.rawQuery("select * from Controller_Number where phoneNumber LIKE ?", new String[]{"%" + phoneNUm});
         id = res.getCount();
+        res.close();
 
         return id;
     }
@@ -336,6 +344,7 @@ public class DBHelper extends SQLiteOpenHelper {
             res.moveToNext();
 
         }
+        res.close();
         return list;
     }
 
@@ -387,26 +396,34 @@ public class DBHelper extends SQLiteOpenHelper {
     //return the name of Emergency Contact
 
     public String getName() {
-        SQLiteDatabase db1 = this.getReadableDatabase();
-        // There is no try here, so this throws when no parent contact (id 1) exists.
-        Cursor res = db1.rawQuery("select name from EmergencyContacts where id=1", null);
-        res.moveToFirst();
-        String name = res.getString(res.getColumnIndex("name"));
-        res.moveToFirst();
+        // With no parent contact (id 1), the read throws and "" is returned instead.
+        try {
+            SQLiteDatabase db1 = this.getReadableDatabase();
+            Cursor res = db1.rawQuery("select name from EmergencyContacts where id=1", null);
+            res.moveToFirst();
+            String name = res.getString(res.getColumnIndex("name"));
+            res.moveToFirst();
 
-        return name;
+            return name;
+        } catch (Exception ex) {
+            return "";
+        }
     }
 
     ////////// return the name of the manager contact
 
     public String getAlertName() {
-        SQLiteDatabase db1 = this.getReadableDatabase();
-        Cursor res = db1.rawQuery("select name from Controller_Number where id=1", null);
-        res.moveToFirst();
-        String name = res.getString(res.getColumnIndex("name"));
-        res.moveToFirst();
+        try {
+            SQLiteDatabase db1 = this.getReadableDatabase();
+            Cursor res = db1.rawQuery("select name from Controller_Number where id=1", null);
+            res.moveToFirst();
+            String name = res.getString(res.getColumnIndex("name"));
+            res.moveToFirst();
 
-        return name;
+            return name;
+        } catch (Exception ex) {
+            return "";
+        }
     }
 
     //    ********* get Emergency Phone number  ************
@@ -543,13 +560,16 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
         if (res.getInt(0) > 0) {
             String name;
+            res.close();
             res = sqLiteDatabase.rawQuery("select name from Login_ where id=1", null);
             res.moveToFirst();
             name = res.getString(res.getColumnIndex("name"));
             res.moveToFirst();
+            res.close();
 
             return name;
         } else {
+            res.close();
             return "Not Found";
         }
 
@@ -563,13 +583,16 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
         if (res.getInt(0) > 0) {
             String name;
+            res.close();
             res = sqLiteDatabase.rawQuery("select school from Login_ where id=1", null);
             res.moveToFirst();
             name = res.getString(res.getColumnIndex("school"));
             res.moveToFirst();
+            res.close();
 
             return name;
         } else {
+            res.close();
             return "Not Found";
         }
 
@@ -584,13 +607,16 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
         if (res.getInt(0) > 0) {
             String name;
+            res.close();
             res = sqLiteDatabase.rawQuery("select phoneNumber from Login_ where id=1", null);
             res.moveToFirst();
             name = res.getString(res.getColumnIndex("phoneNumber"));
             res.moveToFirst();
+            res.close();
 
             return name;
         } else {
+            res.close();
             return "Not Found";
         }
 
@@ -605,13 +631,16 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
         if (res.getInt(0) > 0) {
             String name;
+            res.close();
             res = sqLiteDatabase.rawQuery("select grade from Login_ where id=1", null);
             res.moveToFirst();
             name = res.getString(res.getColumnIndex("grade"));
             res.moveToFirst();
+            res.close();
 
             return name;
         } else {
+            res.close();
             return "Not Found";
         }
 
@@ -626,13 +655,16 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
         if (res.getInt(0) > 0) {
             String name;
+            res.close();
             res = sqLiteDatabase.rawQuery("select email from Login_ where id=1", null);
             res.moveToFirst();
             name = res.getString(res.getColumnIndex("email"));
             res.moveToFirst();
+            res.close();
 
             return name;
         } else {
+            res.close();
             return "Not Found";
         }
 
@@ -647,13 +679,16 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
         if (res.getInt(0) > 0) {
             String name;
+            res.close();
             res = sqLiteDatabase.rawQuery("select username from Login_ where id=1", null);
             res.moveToFirst();
             name = res.getString(res.getColumnIndex("username"));
             res.moveToFirst();
+            res.close();
 
             return name;
         } else {
+            res.close();
             return "Not Found";
         }
 
@@ -722,6 +757,7 @@ public class DBHelper extends SQLiteOpenHelper {
             res.moveToNext();
 
         }
+        res.close();
         return list;
     }
 
@@ -775,6 +811,7 @@ public class DBHelper extends SQLiteOpenHelper {
             res.moveToNext();
 
         }
+        res.close();
         return list;
     }
 

@@ -145,6 +145,8 @@ public class DBHelperTest {
         assertEquals("911", db.getPhone());
         assertEquals("No Data Found", db.getControllerPhone());
         assertEquals("", db.getAlertPhone());
+        assertEquals("", db.getAlertName());
+        assertEquals("", db.getName());
         db.insertEmergency2(2, "Doc", "222", "Medic", null);
         assertEquals("", db.getEmergencyNumber());
         assertEquals("", db.getPhone("Nurse"));

@@ -374,6 +374,7 @@ public class EmergencyContact extends AppCompatActivity {
                             phones.moveToFirst();
                             // "data1" is the column that holds the number itself (Phone.NUMBER).
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
 
                             // A number with "+" anywhere in it is kept as it is. Otherwise the
                             // picker's default country code is prefixed: a default of "+1" with
@@ -420,6 +421,7 @@ public class EmergencyContact extends AppCompatActivity {
                                     new String[]{id}, null);
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
 
                             if (cNumber.contains("+")){
                                 AEC_phoneNumber2.setText(cNumber);
@@ -460,6 +462,7 @@ public class EmergencyContact extends AppCompatActivity {
                                     new String[]{id}, null);
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
 
                             if (cNumber.contains("+")){
                                 AEC_phoneNumber3.setText(cNumber);
@@ -500,6 +503,7 @@ public class EmergencyContact extends AppCompatActivity {
                                     new String[]{id}, null);
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
 
                             if (cNumber.contains("+")){
                                 AEC_phoneNumber4.setText(cNumber);
