@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.squareup.picasso.PicassoProvider;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -61,6 +64,12 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The bitmap that view shows, or null. */
+    public static Bitmap shown(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
     /** A PNG of that size in the app's files folder. */

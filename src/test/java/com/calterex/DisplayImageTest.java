@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -39,10 +36,8 @@ public class DisplayImageTest {
         return AppHost.open(DisplayImage.class, R.id.AM_displayImageBtn).get();
     }
 
-    // the bitmap that DI_image shows, or null
     private static Bitmap shown(DisplayImage screen) {
-        Drawable drawable = ((ImageView) screen.findViewById(R.id.DI_image)).getDrawable();
-        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+        return AppHost.shown(screen.findViewById(R.id.DI_image));
     }
 
     private static boolean showsWidth(DisplayImage screen, int width) {

@@ -11,11 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.calterex.AppHost;
 import com.calterex.DBHelper;
@@ -56,8 +53,8 @@ public class ProfileTest {
     }
 
     private static int shownWidth(Activity activity) {
-        Drawable drawable = ((ImageView) activity.findViewById(R.id.AP_userImage)).getDrawable();
-        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap().getWidth() : -1;
+        Bitmap shown = AppHost.shown(activity.findViewById(R.id.AP_userImage));
+        return shown == null ? -1 : shown.getWidth();
     }
 
     // S1
