@@ -223,8 +223,7 @@ public class DBHelper extends SQLiteOpenHelper {
             // pass id 1.
             db.execSQL("delete from  Controller_Number where id=1");
             ContentValues content = new ContentValues();
-            int id_ = id;
-            content.put("id", id_);
+            content.put("id", id);
             content.put("name", name);
             content.put("phoneNumber", phone);
             content.put("type", ul);
@@ -298,8 +297,7 @@ public class DBHelper extends SQLiteOpenHelper {
             // for id=1, and the color argument is stored in the grade column.
             db.execSQL("delete from login_");
             ContentValues content = new ContentValues();
-            int id_ = id;
-            content.put("id", id_);
+            content.put("id", id);
             content.put("name", name);
             content.put("email", email);
             content.put("phoneNumber", phoneNumber);
