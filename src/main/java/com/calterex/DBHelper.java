@@ -109,9 +109,9 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // to get a column from user profile
-    public String getname(String mess) {
+    public String getname(String column) {
 
-        // mess is pasted into the SQL as a column name, so it must be a real Login_ column. The
+        // column is pasted into the SQL as it is, so it must be a real Login_ column. The
         // count checks for any row, but the read uses id=1, so the profile must be stored with id
         // 1. Returns "logout" when no profile exists.
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
@@ -120,9 +120,9 @@ public class DBHelper extends SQLiteOpenHelper {
         if (res.getInt(0) > 0) {
             String name;
             res.close();
-            res = sqLiteDatabase.rawQuery("select " + mess + " from Login_ where id=1", null);
+            res = sqLiteDatabase.rawQuery("select " + column + " from Login_ where id=1", null);
             res.moveToFirst();
-            name = res.getString(res.getColumnIndex(mess));
+            name = res.getString(res.getColumnIndex(column));
             res.moveToFirst();
             res.close();
             return name;
@@ -215,7 +215,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     //   Contact information insertion
-    public String insertEmergency(int id, String name, String phone, String ul) {
+    public String insertEmergency(int id, String name, String phone, String type) {
         try {
 
             SQLiteDatabase db = this.getWritableDatabase();
@@ -226,7 +226,7 @@ public class DBHelper extends SQLiteOpenHelper {
             content.put("id", id);
             content.put("name", name);
             content.put("phoneNumber", phone);
-            content.put("type", ul);
+            content.put("type", type);
 
             db.insert("Controller_Number", null, content);
             return "Manager Contact added Successfully...!";
@@ -235,14 +235,14 @@ public class DBHelper extends SQLiteOpenHelper {
         }
     }
 
-    public String insertEmergency2(int id, String name, String phone, String ul, String email) {
+    public String insertEmergency2(int id, String name, String phone, String type, String email) {
         try {
 
             // parent contacts are always stored with id 1
             int id_ = id;
             // The match is case-insensitive and by substring, so "Parent/Guardian" is forced to id
-            // 1. A null ul throws here, and the exception message is returned.
-            if (ul.toLowerCase().contains("parent")) {
+            // 1. A null type throws here, and the exception message is returned.
+            if (type.toLowerCase().contains("parent")) {
                 id_ = 1;
             }
 
@@ -257,7 +257,7 @@ public class DBHelper extends SQLiteOpenHelper {
             content.put("id", id_);
             content.put("name", name);
             content.put("phoneNumber", phone);
-            content.put("type", ul);
+            content.put("type", type);
             content.put("email", email);
 
             db.insert("EmergencyContacts", null, content);
@@ -290,11 +290,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
     //    ********* THIS FUNCTION IS RESPONSIBLE FOR INSERTION OF PROFILE INFORMATION *************
     public String inserProfile(int id, String name, String email, String userName,
-                               String phoneNumber, String color, String school, String ul) {
+                               String phoneNumber, String grade, String school, String type) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             // All profiles are removed first, so Login_ holds at most one row. The readers look
-            // for id=1, and the color argument is stored in the grade column.
+            // for id=1.
             db.execSQL("delete from login_");
             ContentValues content = new ContentValues();
             content.put("id", id);
@@ -302,9 +302,9 @@ public class DBHelper extends SQLiteOpenHelper {
             content.put("email", email);
             content.put("phoneNumber", phoneNumber);
             content.put("username", userName);
-            content.put("grade", color);
+            content.put("grade", grade);
             content.put("school", school);
-            content.put("type", ul);
+            content.put("type", type);
 
             db.insert("Login_", null, content);
             return "Welcome...!";
@@ -366,13 +366,12 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // updating settings
-    public void updateSettings(String key, String colums) {
-        // key is the value written and colums is the column name. Any failure, such as an unknown
-        // column, is silently ignored.
+    public void updateSettings(String value, String column) {
+        // Any failure, such as an unknown column, is silently ignored.
         try {
             SQLiteDatabase db1 = this.getReadableDatabase();
             ContentValues values = new ContentValues();
-            values.put(colums, key);
+            values.put(column, value);
             // The text '1' compares equal to the integer id 1, so only the single settings row is
             // changed.
             db1.update("settings", values, "id Like " + "'1'", null);
@@ -381,11 +380,11 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // updating colors
-    public void updateColorSettings(String key, String colums) {
+    public void updateColorSettings(String value, String column) {
         try {
             SQLiteDatabase db1 = this.getReadableDatabase();
             ContentValues values = new ContentValues();
-            values.put(colums, key);
+            values.put(column, value);
             db1.update("colors", values, "id Like " + "'1'", null);
         } catch (Exception e) {
         }
