@@ -372,8 +372,7 @@ public class EmergencyContact extends AppCompatActivity {
                             // When the contact has several numbers, only the first phone row is
                             // used.
                             phones.moveToFirst();
-                            // "data1" is the column that holds the number itself (Phone.NUMBER).
-                            String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             phones.close();
 
                             // A number with "+" anywhere in it is kept as it is. Otherwise the
@@ -420,7 +419,7 @@ public class EmergencyContact extends AppCompatActivity {
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                                     new String[]{id}, null);
                             phones.moveToFirst();
-                            String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             phones.close();
 
                             if (cNumber.contains("+")){
@@ -461,7 +460,7 @@ public class EmergencyContact extends AppCompatActivity {
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                                     new String[]{id}, null);
                             phones.moveToFirst();
-                            String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             phones.close();
 
                             if (cNumber.contains("+")){
@@ -502,7 +501,7 @@ public class EmergencyContact extends AppCompatActivity {
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                                     new String[]{id}, null);
                             phones.moveToFirst();
-                            String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             phones.close();
 
                             if (cNumber.contains("+")){
