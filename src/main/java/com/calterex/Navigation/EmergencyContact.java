@@ -395,7 +395,6 @@ public class EmergencyContact extends AppCompatActivity {
                             Common.editor.apply();
 
                         }
-                        String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     }
                 }
 
@@ -436,7 +435,6 @@ public class EmergencyContact extends AppCompatActivity {
                             AEC_phoneNumber2.setSelection(AEC_phoneNumber2.getText().length());
                             Common.editor.apply();
                         }
-                        String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     }
                 }
 
@@ -477,7 +475,6 @@ public class EmergencyContact extends AppCompatActivity {
                             AEC_phoneNumber3.setSelection(AEC_phoneNumber3.getText().length());
                             Common.editor.apply();
                         }
-                        String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     }
                 }
 
@@ -518,7 +515,6 @@ public class EmergencyContact extends AppCompatActivity {
                             AEC_phoneNumber4.setSelection(AEC_phoneNumber4.getText().length());
                             Common.editor.apply();
                         }
-                        String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     }
                 }
 
