@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -50,7 +51,7 @@ public class Profile extends AppCompatActivity {
      * For example, 8dp at 480 dpi gives 24px.
      */
     public static int convertDpToPixel(float dp) {
-        return Math.round(dp * (Resources.getSystem().getDisplayMetrics().densityDpi / 160f));
+        return Math.round(dp * ((float) Resources.getSystem().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     //String
