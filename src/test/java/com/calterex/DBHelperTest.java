@@ -22,7 +22,6 @@ public class DBHelperTest {
         db = new DBHelper(RuntimeEnvironment.getApplication());
     }
 
-    // D1
     @Test
     public void profileIsStoredReadAndLoggedOut() {
         assertEquals("Welcome...!", db.inserProfile(1, "Ann", "ann@mail.com", "ann01", "+15551234567", "blue", "Hill", "student"));
@@ -41,7 +40,6 @@ public class DBHelperTest {
         assertEquals("logout", db.getname("name"));
     }
 
-    // D2
     @Test
     public void settingReadsBack() {
         db.updateSettings("on", "automode");
@@ -50,7 +48,6 @@ public class DBHelperTest {
         assertEquals("I am driving", db.getAutoDriveModeMessage());
     }
 
-    // D3
     @Test
     public void colorsHaveDefaultsAndChange() {
         assertEquals("#424242", db.getColorSettings("mainColor"));
@@ -59,7 +56,6 @@ public class DBHelperTest {
         assertEquals("#ff0000", db.getColorSettings("mainColor"));
     }
 
-    // D4
     @Test
     public void alertKeyKeepsTheLastOne() {
         db.inserProfile(1, "Ann", "", "ann01", "1", "-", "-", "-");
@@ -68,7 +64,6 @@ public class DBHelperTest {
         assertEquals("second", db.getAlertKey());
     }
 
-    // D5
     @Test
     public void managerContactIsFoundAndRead() {
         assertEquals("Manager Contact added Successfully...!", db.insertEmergency(1, "Boss", "+15550001111", "manager"));
@@ -78,7 +73,6 @@ public class DBHelperTest {
         assertEquals("+15550001111", db.getAlertPhone());
     }
 
-    // D6
     @Test
     public void emergencyContactsAreAddedListedReadAndDeleted() {
         assertEquals("Notification Alert Contact added seccessfully...!", db.insertEmergency2(5, "Mom", "111", "Parent", "mom@mail.com"));
@@ -97,7 +91,6 @@ public class DBHelperTest {
         assertTrue(db.getAllCotacts().isEmpty());
     }
 
-    // D7
     @Test
     public void diaryNotesAreAddedListedAndDeleted() {
         db.addDiaryContent("Mon", "first note", "10:00");
@@ -111,7 +104,7 @@ public class DBHelperTest {
         assertEquals(1, db.getDiary().size());
     }
 
-    // D8: buttons are the custom messages' rows
+    // buttons are the custom messages' rows
     @Test
     public void customMessagesAndButtonsShareOneTable() {
         db.addCustomMessage("Late", "I am late", "10:00");
@@ -128,7 +121,6 @@ public class DBHelperTest {
         assertEquals(1, db.getCustomButtons().size());
     }
 
-    // D9
     @Test
     public void emptyArrayIsAnEmptyList() {
         assertTrue(db.getEmtyArray().isEmpty());

@@ -44,7 +44,6 @@ public class DisplayImageTest {
         return shown(screen) != null && shown(screen).getWidth() == width;
     }
 
-    // S7
     @Test
     public void showsTheSavedPictureAndTogglesTheToolbar() throws Exception {
         prefs.edit().putString("myImage", AppHost.png(30, 30).toString()).commit();
@@ -73,7 +72,6 @@ public class DisplayImageTest {
         AppHost.idleUntil(() -> shown(screen) != null && shown(screen).getPixel(0, 0) == 0xffd32f2f);
     }
 
-    // S8
     @Test
     public void menuReplacesThePicture() throws Exception {
         DisplayImage screen = open();

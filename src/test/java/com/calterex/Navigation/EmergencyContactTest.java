@@ -113,7 +113,6 @@ public class EmergencyContactTest {
         return activity.findViewById(FIELDS[slot - 1]);
     }
 
-    // S4
     @Test
     public void saveStoresFilledNumbersBySlot() {
         EmergencyContact screen = open();
@@ -151,7 +150,6 @@ public class EmergencyContactTest {
         assertFalse(screen.isFinishing());
     }
 
-    // S5
     @Test
     public void pickFromContactsNeedsThePermission() {
         EmergencyContact screen = open();
@@ -194,7 +192,6 @@ public class EmergencyContactTest {
                 new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId)));
     }
 
-    // S6
     @Test
     public void eachCancelClearsItsOwnField() {
         EmergencyContact screen = open();

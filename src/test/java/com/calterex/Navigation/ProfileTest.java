@@ -57,7 +57,6 @@ public class ProfileTest {
         return shown == null ? -1 : shown.getWidth();
     }
 
-    // S1
     @Test
     public void openShowsTheAccountAndSavedProfile() throws Exception {
         System.setProperty("firebase.phoneNumber", "+15551234567");
@@ -80,7 +79,6 @@ public class ProfileTest {
         assertEquals("", text(profile, R.id.AP_myPhoneNumber));
     }
 
-    // S2
     @Test
     public void saveStoresNameAndEmailAndCloses() {
         System.setProperty("firebase.phoneNumber", "+15551234567");
@@ -111,7 +109,6 @@ public class ProfileTest {
         assertFalse(profile.isFinishing());
     }
 
-    // S3
     @Test
     public void editCropsASquarePictureAndSavesIt() throws Exception {
         Profile profile = open();
@@ -146,7 +143,6 @@ public class ProfileTest {
         assertFalse(prefs.contains("myImage"));
     }
 
-    // P1
     @Test
     @Config(qualifiers = "xxhdpi")
     public void dpConvertsToPixels() {
